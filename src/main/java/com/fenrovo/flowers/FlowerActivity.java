@@ -34,12 +34,7 @@ public class FlowerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		activityStartTime = SystemClock.uptimeMillis();
 		setContentView(R.layout.settings);
-		GLWallpaperEngine engine;
-		try {
-			engine = engineClass.getDeclaredConstructor().newInstance();
-		} catch (ReflectiveOperationException ex) {
-			throw new RuntimeException(ex);
-		}
+		GLWallpaperEngine engine = GLWallpaperEngine.create(engineClass);
 		engine.start(this);
 		registerEngine(engine);
 		preview = (GLSurfaceView)findViewById(R.id.preview);

@@ -94,15 +94,11 @@ public class FlowerEngine extends OpenGLEngine {
 	}
 	public void loadParticles(GL10 gl){
 		loadPlanes(gl, Particle.class, helper.getParticleImages(particles));
-		try {
-			for (int i = 0; i < 60; i++) {
-				Particle p = particleClass.getDeclaredConstructor().newInstance();
-				p.registerEngine(this);
-				p.init();
-				sprites.add(p);
-			}
-		} catch (ReflectiveOperationException ex) {
-			throw new RuntimeException(ex);
+		for (int i = 0; i < 60; i++) {
+			Particle p = create(particleClass);
+			p.registerEngine(this);
+			p.init();
+			sprites.add(p);
 		}
 	}
 	public void setFlowerSize(){

@@ -10,4 +10,12 @@ public abstract class GLWallpaperEngine implements GLSurfaceView.Renderer {
 
 	public abstract void start(Context context);
 	public abstract void doubleTap(float x, float y);
+	/** Creates an engine (or a sprite) of the class named for it. */
+	public static <T> T create(Class<T> c){
+		try {
+			return c.getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException ex) {
+			throw new RuntimeException(ex);
+		}
+	}
 }

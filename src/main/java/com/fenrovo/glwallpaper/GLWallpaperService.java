@@ -37,11 +37,7 @@ public class GLWallpaperService extends WallpaperService {
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
-			try {
-				renderer = engineClass.getDeclaredConstructor().newInstance();
-			} catch (ReflectiveOperationException ex) {
-				throw new RuntimeException(ex);
-			}
+			renderer = GLWallpaperEngine.create(engineClass);
 			renderer.start(GLWallpaperService.this);
 			view = new WallpaperView(GLWallpaperService.this);
 			view.setPreserveEGLContextOnPause(true);

@@ -37,7 +37,7 @@ public class FlowerActivity extends Activity {
 		GLWallpaperEngine engine = GLWallpaperEngine.create(engineClass);
 		engine.start(this);
 		registerEngine(engine);
-		preview = (GLSurfaceView)findViewById(R.id.preview);
+		preview = findViewById(R.id.preview);
 		preview.setRenderer(engine);
 		findViewById(R.id.btnFullVersion).setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fullVersionURL))));
 		initControls();
@@ -60,8 +60,8 @@ public class FlowerActivity extends Activity {
 		spnBackground = initSpinner(R.id.spnBackground, fe.helper.getBackgroundStrings(), p -> s.background = p);
 		spnGrass = initSpinner(R.id.spnGrass, fe.helper.getGrassStrings(), p -> s.grass = p);
 		spnParticles = initSpinner(R.id.spnParticles, fe.helper.getParticleStrings(), p -> s.particles = p);
-		txtFlowerSize = (TextView)findViewById(R.id.txtFlowerSize);
-		sbFlowerSize = (SeekBar)findViewById(R.id.sbFlowerSize);
+		txtFlowerSize = findViewById(R.id.txtFlowerSize);
+		sbFlowerSize = findViewById(R.id.sbFlowerSize);
 		sbFlowerSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				s.flowerSize = seekBar.getProgress();
@@ -74,7 +74,7 @@ public class FlowerActivity extends Activity {
 		});
 	}
 	public Spinner initSpinner(int id, String[] items, IntConsumer setting){
-		Spinner spinner = (Spinner)findViewById(id);
+		Spinner spinner = findViewById(id);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_closed_item, items);
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		spinner.setAdapter(adapter);

@@ -25,10 +25,10 @@ public class FinalEngine extends FlowerEngine {
 			super.tick();
 			if (!isVisible(this)){
 				if (realOffsetX < offsetX){
-					x = realOffsetX + (Math.abs((z))*aspect)*0.415f + 0.5f*plane.width;
+					x = realOffsetX + Math.abs(z)*aspect*0.415f + 0.5f*plane.width;
 				}
 				else {
-					x = realOffsetX - (Math.abs((z))*aspect)*0.415f - 0.5f*plane.width;
+					x = realOffsetX - Math.abs(z)*aspect*0.415f - 0.5f*plane.width;
 				}
 			}
 		}
@@ -39,7 +39,7 @@ public class FinalEngine extends FlowerEngine {
 			// ±1°.
 			gl.glLoadIdentity();	
 			gl.glTranslatef(x - realOffsetX,y - 0.5f*plane.height,z);
-			gl.glRotatef((float)Math.sin(((double)millis)*0.001), 0,0,1);
+			gl.glRotatef((float)Math.sin(millis*0.001), 0,0,1);
 			gl.glTranslatef(0,0.5f*plane.height,0);
 			plane.setColor(flowerColor);
 			plane.draw(gl);

@@ -30,9 +30,9 @@ public class FinalHelper extends FlowerHelper{
 	}
 	public Image getBackgroundImage(int pos){
 		// Any pos other than 0 or 1 gives the third background.
-		if (pos == 0) return new Image(R.drawable.landscape, (float)1, (float)0.25, Config.ARGB_8888);
-		else if (pos == 1) return new Image(R.drawable.fujibg, (float)1, (float)0.5, Config.ARGB_8888);
-		else return new Image(0, 0, R.drawable.rapefieldbg, (float)1, (float)0.1);
+		if (pos == 0) return new Image(R.drawable.landscape, 1, 0.25f, Config.ARGB_8888);
+		else if (pos == 1) return new Image(R.drawable.fujibg, 1, 0.5f, Config.ARGB_8888);
+		else return new Image(0, 0, R.drawable.rapefieldbg, 1, 0.1f);
 	}
 	public String[] getGrassStrings(){	
 		return new String[]{"Grass"};
@@ -101,9 +101,9 @@ public class FinalHelper extends FlowerHelper{
 	public Image getTreeImage(int model){
 		// Any model other than 0 or 1, including a negative one, gives the magnolia, so a tree
 		// image is always returned.
-		if (model == 0) return new Image(0, 0, R.drawable.tree_sakura, (float)22, (float)22);
-		else if (model == 1) return new Image(0, 0, R.drawable.tree_cherry, (float)23, (float)24);
-		else return new Image(0, 0, R.drawable.tree_magnolia, (float)23, (float)27);
+		if (model == 0) return new Image(0, 0, R.drawable.tree_sakura, 22, 22);
+		else if (model == 1) return new Image(0, 0, R.drawable.tree_cherry, 23, 24);
+		else return new Image(0, 0, R.drawable.tree_magnolia, 23, 27);
 	}
 	
 	public Image[] getGrassImages(int pos){		

@@ -40,7 +40,7 @@ public class GLActivity extends FlowerActivity {
 		// Listeners are attached only once. Repeated calls only look up the label again and
 		// reapply the stored values.
 		if (spnTreeModel == null){
-			spnTreeModel = (Spinner)findViewById(R.id.spnTreeModel);   	 
+			spnTreeModel = findViewById(R.id.spnTreeModel);   	 
 			spnTreeModel.setPrompt("Select Tree");
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spinner_closed_item,e.h.getTreeStrings()); 			  
 			adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -62,9 +62,9 @@ public class GLActivity extends FlowerActivity {
 			});
 		}
 		
-		txtTreeSize = (TextView)findViewById(R.id.txtTreeSize);
+		txtTreeSize = findViewById(R.id.txtTreeSize);
 		if (sbTreeSize == null){
-			sbTreeSize = (SeekBar)findViewById(R.id.sbTreeSize);
+			sbTreeSize = findViewById(R.id.sbTreeSize);
 			sbTreeSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {							
 				// The setting is saved only when dragging ends. Progress changes only update the
 				// label.

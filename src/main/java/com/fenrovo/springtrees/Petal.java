@@ -24,17 +24,17 @@ public class Petal extends Particle{
 	public void tick(){
 		super.tick();
 
-		sway = Math.sin(((double)fe.millis)*swaySpeed*0.01);
+		sway = Math.sin(fe.millis*swaySpeed*0.01);
 		x += xBaseDir * fe.tf;
 		y += yBaseDir * fe.tf;
 		z += zBaseDir * fe.tf;
 		
 		if (!fe.isVisible(this)){
 			if (fe.realOffsetX < fe.offsetX){
-				x = fe.realOffsetX + (Math.abs((z))*fe.aspect)*0.415f + 0.5f*plane.width;
+				x = fe.realOffsetX + Math.abs(z)*fe.aspect*0.415f + 0.5f*plane.width;
 			}
 			else {
-				x = fe.realOffsetX - (Math.abs((z))*fe.aspect)*0.415f - 0.5f*plane.width;
+				x = fe.realOffsetX - Math.abs(z)*fe.aspect*0.415f - 0.5f*plane.width;
 			}
 		}
 		
@@ -54,7 +54,7 @@ public class Petal extends Particle{
 		
 		// The horizontal drift lies in [-0.005, 0.005). The fall speed is fixed.
 		xBaseDir = fe.rand.nextFloat()*0.01f - 0.005f;
-		yBaseDir = -(float)(0.014f);
+		yBaseDir = -0.014f;
 		zBaseDir = 0;
 		swayOffset = fe.rand.nextInt(1000000);
 		swaySpeed = fe.rand.nextDouble()*0.1 + 0.1;

@@ -63,7 +63,6 @@ public class Petal extends Particle{
 	public void draw(GL10 gl) {
 		gl.glLoadIdentity();				
 		gl.glTranslatef(x - fe.realOffsetX,y,z+0.05f);
-		float sx = (float)(sway*20);
 		// The tumble angle advances with time. The random swayOffset and swaySpeed keep petals out
 		// of step with each other.
 		gl.glRotatef((float)(((fe.millis+swayOffset)*swaySpeed) % 360),1,0,0);
